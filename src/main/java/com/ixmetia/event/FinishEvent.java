@@ -1,0 +1,9 @@
+package com.ixmetia.event;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class FinishEvent {
+    public FinishEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixmetia.event;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class PushAddressData {
+    public PushAddressData() {
+
+    }
+}
