@@ -107,7 +107,7 @@ public class LieBiaoActivity extends BaseActivity{
 
     private void url(){
         // This object is only logged. The request below sends just the number 1, and its success
-        // handler leaves the list unchanged.
+        // handler fills the list with category 1's products.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("timestamp",System.currentTimeMillis());
         jsonObject.addProperty("typeId",0);
@@ -123,7 +123,9 @@ public class LieBiaoActivity extends BaseActivity{
         DataUtils.getliebiao(1, new DataUtils.Get<BaseBean<LieBiaoModel>>() {
             @Override
             public void Success(BaseBean<LieBiaoModel> bean) {
-
+                list = bean.data.getDataListX();
+                shouYeAdapter = new ShouYeAdapter(list, LieBiaoActivity.this);
+                lv_List.setAdapter(shouYeAdapter);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class WritePasswordActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_writepassword_zhaohui:
-                String password = et_Phione.getText().toString().trim();
+                String password = et_Password.getText().toString().trim();
                 if(password.isEmpty()){
                     Toast.makeText(Application.getContext(),"请输入密码",Toast.LENGTH_LONG).show();
                     break;

@@ -150,7 +150,7 @@ public class ShouYeFragment extends BaseFragment {
         // are transparent, so the dots never show.
         banner_phone.setAdapter(new PhoneAdapter(numbers))
                 .setOrientation(Banner.VERTICAL)
-                .setDelayTime(1000)
+                .setLoopTime(1000)
                 .setScrollTime(500)
                 .setIndicator(new CircleIndicator(getActivity()))
                 .setUserInputEnabled(false)
@@ -273,7 +273,7 @@ public class ShouYeFragment extends BaseFragment {
                     // swiped.
                     banner_ptop.setAdapter(new TopBannerAdapter(aba))
                             .setOrientation(Banner.HORIZONTAL)
-                            .setDelayTime(5000)
+                            .setLoopTime(5000)
                             .setScrollTime(2000)
                             .setIndicator(new CircleIndicator(getActivity()))
                             .setUserInputEnabled(false)
@@ -462,7 +462,7 @@ public class ShouYeFragment extends BaseFragment {
 
                     banner_ptop.setAdapter(new TopBannerAdapter(result.data.getAdList()))
                             .setOrientation(Banner.HORIZONTAL)
-                            .setDelayTime(5000)
+                            .setLoopTime(5000)
                             .setScrollTime(2000)
                             .setIndicator(new CircleIndicator(getActivity()))
                             .setUserInputEnabled(false)

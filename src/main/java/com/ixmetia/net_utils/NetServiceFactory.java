@@ -58,7 +58,7 @@ public class NetServiceFactory {
         // Each call builds its own Retrofit and OkHttpClient. Services created by separate calls
         // share no client, connection pool or in-memory cookie cache.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example")//设置主机地址
+                .baseUrl(System.getProperty("ixmetia.backend.url", "https://backend.example"))//设置主机地址
                 .client(getOkHttpClient(context))//设置OkHttp
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))//设置JSON转换
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//设置适配器

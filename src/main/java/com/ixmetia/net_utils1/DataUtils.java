@@ -15,6 +15,7 @@ import com.ixmetia.model.LieBiaoModel;
 import com.ixmetia.model.MyOrderModel;
 import com.ixmetia.model.Person;
 import com.ixmetia.model.ShouYeModel;
+import com.ixmetia.net_utils.ThreadFromUtils;
 
 import java.util.List;
 

@@ -61,7 +61,7 @@ public class NetServiceFactory {
         // Each call builds a new Retrofit and a new OkHttpClient, so a service should be created
         // once and reused.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("ixmetia.api.url", "https://api.service.example/"))
                 .client(getOkHttpClient(context))
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

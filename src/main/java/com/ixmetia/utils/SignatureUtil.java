@@ -27,8 +27,8 @@ public class SignatureUtil {
 
     private static final String UTF8 = "UTF-8";
 
-    public static String gongyao = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCKKBPvYZm+hrwFEN4/RQ0YK4VjJlVinqSjZkHq676L5sklEj+8xR2opwzJeh7kAFhwjCPTvEvZM6ht6PaZ3raRuyUoQejnPXl9JAOp9Ly0dq2FzaOblQtvfyqKqdudE+5c0PW7+j9K5IyK6o0zSD1UF06MgMEHGUOa1YVG7Zz+2JQIDAQAB";
-    public static String miyao = "PRIVATE_KEY_PLACEHOLDER";
+    public static String gongyao = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC/TRSEgtsX5jb6/Dqhph/KDlVmUHKglOfJE3NAFfIY/8KMb8LEWElr11u3rKY7DJuwYVhnC9ZpozKweAvGUru94SNh9mIiAglHkAGbglaWXvBhLkMtOISp0pQV1Lqx69h0Jrb9tUVvvJv76U0ANUxZvKmgD86BwFxV/oS8sdvqFQIDAQAB";
+    public static String miyao = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBAL9NFISC2xfmNvr8OqGmH8oOVWZQcqCU58kTc0AV8hj/woxvwsRYSWvXW7espjsMm7BhWGcL1mmjMrB4C8ZSu73hI2H2YiICCUeQAZuCVpZe8GEuQy04hKnSlBXUurHr2HQmtv21RW+8m/vpTQA1TFm8qaAPzoHAXFX+hLyx2+oVAgMBAAECgYAfKbtR6s8uEX6bXENg2eML01HuHOTPa/JmOxjnM6wAjoluvzYHLiqnuqliPmnF7MPf87um7bK7+q3jOWsRn6CdgdmccoFFeQ4tMLjWCNi5k83lXblpe2hCkB2wuTFVif7l62Tn5AoCpjStX2yrwnCH9MztEPvGQhDvpITMSw8oAQJBANxgrK0LeDOUP8ACtiy1/CWW6ZU+04/PcMfwmYningaBv1H04DjeD+ley8J9QfxSF5r+hInybJHQfSEdRHBT9ZUCQQDeOTSQd5AkHl1M1G9RPrW9Pyh536Im5EU2wQHuI8kxfE64rtpq/1Y6dfsC/F0Utt4nsKA5lhUKsWe+s1HkmgKBAkBc/ZYfdsWDzjyQQxSoDSqWmfV6eoY/GqNWWtoO6scPq9QVOyUaGenQ6aVFLiGX3PQE/PzkUJ0rcjQ6suTcGTF5AkBt6b99ARYzNy2QlbYlai3716ROe3U5ZUhyp44r2lll94T8RcfUikx9B+PKe0YSu8wvt2XYdcociti0cv87YY2BAkBRnom9+HD1L9VAA0TnFcFIGmPAuTXySUkBK+Fackr0C622mfDHAYwcdH77LCkY98ODOW7eX6fHE+Hud4iFejZ6";
 
     public static Map<String, String> genPair() throws Exception {
         Map<String, String> keys = new HashMap<>(4);

@@ -127,9 +127,11 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
             public void handleMessage(Message msg) {
                 txtProgress.setText("下载中..." + getProgressTxt(bean));
                 progressBar.setProgress(getProgressInt(bean, progressBar.getMax()));
+                btnAction.setText(getTxt(bean));
+                btnAction.setEnabled(isEnable(bean));
             }
         };
-        doDownload();// 开始下载
+        toHome();// 开始下载
     }
 
     /**
@@ -311,7 +313,6 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
                 //主动关闭enable状态
                 bean.enable = false;
                 bean.state = 1;// 安装
-            installDownload();
             } else if (!bean.enable) {
                 bean.state = 2;// 暂停
             } else {

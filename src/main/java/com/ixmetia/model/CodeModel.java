@@ -1,0 +1,4 @@
+package com.ixmetia.model;
+
+public class CodeModel {
+}

@@ -1,0 +1,18 @@
+package com.ixmetia.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class GetVersion {
+
+    /**
+     * The versionName of the manifest, or "" when it can't be read.
+     */
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

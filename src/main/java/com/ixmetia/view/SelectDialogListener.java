@@ -1,0 +1,7 @@
+package com.ixmetia.view;
+
+public interface SelectDialogListener {
+    void leftClick();
+
+    void rightClick();
+}
