@@ -66,7 +66,7 @@ public class AarTool {
 
         Path glide = target.resolve("glide/glide.jar");
         if (Files.exists(glide)) {
-            jetify(glide, classes);
+            extractJar(glide, classes, true);
         }
 
         Process aapt = new ProcessBuilder(command).inheritIO().start();
@@ -108,14 +108,18 @@ public class AarTool {
                     Files.write(out, in.readAllBytes());
                 }
                 if (e.getName().equals("classes.jar") || (e.getName().startsWith("libs/") && e.getName().endsWith(".jar"))) {
-                    extractJar(out, classesDir);
+                    extractJar(out, classesDir, false);
                 }
             }
         }
         return dir;
     }
 
-    private static void extractJar(Path jar, Path classesDir) throws IOException {
+    /**
+     * Copies a jar's classes into classesDir; with jetify, android/support/v4/app/Fragment* in them
+     * is renamed to androidx (Glide 3).
+     */
+    private static void extractJar(Path jar, Path classesDir, boolean jetify) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
@@ -123,8 +127,9 @@ public class AarTool {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/") || !out.startsWith(classesDir)) {
                     continue;
                 }
+                byte[] bytes = in.readAllBytes();
                 Files.createDirectories(out.getParent());
-                Files.write(out, in.readAllBytes());
+                Files.write(out, jetify && e.getName().endsWith(".class") ? renameInConstantPool(bytes) : bytes);
             }
         }
     }
@@ -139,22 +144,6 @@ public class AarTool {
                 if (!fixed.equals(text)) {
                     Files.writeString(f, fixed, StandardCharsets.UTF_8);
                 }
-            }
-        }
-    }
-
-    /** Copies Glide's classes into classesDir with android/support/v4/app/Fragment* renamed to androidx. */
-    private static void jetify(Path jar, Path classesDir) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
-            ZipEntry e;
-            while ((e = in.getNextEntry()) != null) {
-                Path out = classesDir.resolve(e.getName()).normalize();
-                if (e.isDirectory() || e.getName().startsWith("META-INF/") || !out.startsWith(classesDir)) {
-                    continue;
-                }
-                byte[] bytes = in.readAllBytes();
-                Files.createDirectories(out.getParent());
-                Files.write(out, e.getName().endsWith(".class") ? renameInConstantPool(bytes) : bytes);
             }
         }
     }
