@@ -15,7 +15,7 @@ public class MyGlideModule implements GlideModule {
      * 配置位圖格式和緩存
      */
     public static void setCache(GlideBuilder builder, Context context) {
-        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;//最大內存的八分之一
+        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);//最大內存的八分之一
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));//設置內存
         builder.setDiskCache(new DiskLruCacheFactory(context.getExternalCacheDir().getPath(), "Glide", 30 * 1024 * 1024));//30M 硬盤緩存
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
