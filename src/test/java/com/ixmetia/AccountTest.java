@@ -19,6 +19,7 @@ import com.ixmetia.activity.RegisterActivity;
 import com.ixmetia.activity.SettingActivity;
 import com.ixmetia.activity.WangJiCodeActivity;
 import com.ixmetia.activity.WritePasswordActivity;
+import com.ixmetia.activity.YiSiZengCeActivity;
 import com.ixmetia.sharepre.BenSharedPreferences;
 
 import org.junit.After;
@@ -100,6 +101,44 @@ public class AccountTest extends AppTest {
         assertEquals("", stored("phone"));
         assertTrue(main.isFinishing());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void settingRowsOpenTheirScreensClearTheCacheAndCloseTheAccount() {
+        prefs().putValue("token", "t7");
+        SettingActivity setting = start(SettingActivity.class);
+
+        click(setting, R.id.tv_notify);
+        Intent notify = shadowOf(setting).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", notify.getAction());
+        assertEquals("com.ixmetia", notify.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        click(setting, R.id.tv_xiugai);
+        assertEquals(WritePasswordActivity.class.getName(), next(setting));
+        click(setting, R.id.tv_clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_cancel).performClick();
+        assertEquals("40KB", ((TextView) setting.findViewById(R.id.tv_cache)).getText().toString());
+        click(setting, R.id.tv_clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_confirm).performClick();
+        assertEquals("", ((TextView) setting.findViewById(R.id.tv_cache)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(setting, R.id.tv_zhuxiao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_confirm).performClick();
+        assertEquals(DengLuActivity.class.getName(), next(setting));
+        assertEquals("", stored("token"));
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void loginLinksOpenRegisterForgottenPasswordAndPrivacy() {
+        DengLuActivity login = start(DengLuActivity.class);
+
+        click(login, R.id.tv_denglu_register);
+        assertEquals(RegisterActivity.class.getName(), next(login));
+        click(login, R.id.tv_denglu_forget);
+        assertEquals(WangJiCodeActivity.class.getName(), next(login));
+        click(login, R.id.tv_denglu_yszc);
+        assertEquals(YiSiZengCeActivity.class.getName(), next(login));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -36,12 +39,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Screens left open by a test must not receive the next test's events. */
+    /**
+     * Screens left open by a test must not receive the next test's events, and Glide must not keep
+     * loads whose answers the next test's fresh main looper will never deliver.
+     */
     @After
-    public void dropEventBus() throws Exception {
+    public void dropSingletons() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /** Runs the main looper until the condition holds: answers come from RxJava's io thread. */

@@ -1,6 +1,7 @@
 package com.ixmetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixmetia.activity.DengLuActivity;
@@ -22,11 +24,14 @@ import com.ixmetia.model.MyOrderModel;
 import com.ixmetia.model.Person;
 import com.ixmetia.net_utils.DataUtils;
 import com.ixmetia.sharepre.BenSharedPreferences;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -207,5 +212,43 @@ public class MainScreenTest extends AppTest {
         main.findViewById(R.id.lin_home).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(on, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+    }
+
+    @Test
+    public void pullToRefreshReloadsHomeAndCategory() throws Exception {
+        MainActivity main = main();
+        ListView home = main.findViewById(R.id.lv_shouye_fragment_list);
+        ListView category = main.findViewById(R.id.lv_centerfragment_list);
+        waitFor(() -> home.getAdapter() != null && category.getAdapter() != null);
+
+        for (int id : new int[] {R.id.swf_shouye_fragment, R.id.sef_liebiao_fragment}) {
+            SwipeRefreshLayout swf = main.findViewById(id);
+            ListView list = id == R.id.swf_shouye_fragment ? home : category;
+            Object before = list.getAdapter();
+            swf.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swf)).onRefresh();
+            waitFor(() -> !swf.isRefreshing());
+            assertNotSame(before, list.getAdapter());
+        }
+    }
+
+    @Test
+    public void adBannerAndMyListOpenTheirProducts() {
+        MainActivity main = main();
+        Banner banner = main.findViewById(R.id.banner_home_top);
+        waitFor(() -> banner.getRealCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Intent ad = opened(main);
+        assertEquals(server.start() + "h5/1.html", ad.getStringExtra("url"));
+        assertEquals("最新产品", ad.getStringExtra("title"));
+
+        ListView my = main.findViewById(R.id.lv_wode_fragment_list);
+        waitFor(() -> names(my).size() == 4);
+        my.performItemClick(null, 3, 3);
+        assertEquals("大额宝", opened(main).getStringExtra("title"));
     }
 }
