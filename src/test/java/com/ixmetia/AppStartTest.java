@@ -26,11 +26,14 @@ import com.ixmetia.model.ImageCodeModel;
 import com.ixmetia.net_utils1.DataUtils;
 import com.ixmetia.utils.DisplayUtils;
 import com.ixmetia.utils.SignatureUtil;
+import com.ixmetia.utils.TimeTool;
+import com.ixmetia.versionupdate.StreamUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +117,14 @@ public class AppStartTest extends AppTest {
     public void orderStatusNamesKnownFlagsOnly() {
         assertEquals("已发货", new UpOrderEvent(0, 3).getStatusString());
         assertEquals("状态错误", new UpOrderEvent(0, 8).getStatusString());
+    }
+
+    @Test
+    public void timeFormattersAndStreamReader() throws Exception {
+        assertEquals("59", TimeTool.seconds2Min(59_000));
+        assertEquals("01:30", TimeTool.formatLiveTime(90_000));
+        assertEquals("01:02:03", TimeTool.formatLiveTime(3_723_000));
+        assertEquals("version=1.0", StreamUtils.readFromStream(new ByteArrayInputStream("version=1.0".getBytes())));
     }
 
     @Test
