@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,17 +41,23 @@ public abstract class AppTest {
     }
 
     /**
-     * Screens left open by a test must not receive the next test's events, and Glide must not keep
-     * loads whose answers the next test's fresh main looper will never deliver.
+     * Glide starts anew with this test's application: the last one may hold loads whose answers this
+     * test's fresh main looper will never deliver.
      */
-    @After
-    public void dropSingletons() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    @Before
+    public void restartGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Glide.get(RuntimeEnvironment.getApplication());
+    }
+
+    /** Screens left open by a test must not receive the next test's events. */
+    @After
+    public void dropEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: answers come from RxJava's io thread. */
