@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,6 +55,11 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), login("13800000002", "first1"));
         assertEquals("138*****002", stored("phone"));
         assertFalse(stored("token").isEmpty());
+        // the password goes in the request body, not in the URLs that the log (and proxies) keep
+        assertFalse(ShadowLog.getLogsForTag("Net_JavaShop").isEmpty());
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("Net_JavaShop")) {
+            assertFalse(line.msg, line.msg.contains("first1"));
+        }
     }
 
     @Test

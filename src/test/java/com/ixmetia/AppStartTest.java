@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.google.gson.JsonObject;
 import com.ixmetia.activity.DengLuActivity;
 import com.ixmetia.activity.MainActivity;
 import com.ixmetia.base.Urlbean;
 import com.ixmetia.dialog.PictureDialog;
 import com.ixmetia.event.UpOrderEvent;
+import com.ixmetia.image_utils.MyGlideModule;
 import com.ixmetia.model.BaseBean;
 import com.ixmetia.model.ImageCodeModel;
 import com.ixmetia.net_utils1.DataUtils;
@@ -34,8 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.security.KeyFactory;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -111,6 +122,11 @@ public class AppStartTest extends AppTest {
         String signature = SignatureUtil.sign(text.getBytes("UTF-8"), SignatureUtil.miyao);
         assertTrue(SignatureUtil.verify(text, SignatureUtil.gongyao, signature));
         assertFalse(SignatureUtil.verify(text.replace("=1&", "=2&"), SignatureUtil.gongyao, signature));
+
+        Map<String, String> pair = SignatureUtil.genPair();
+        assertTrue(SignatureUtil.verify(text, pair.get("pk"), SignatureUtil.sign(text.getBytes("UTF-8"), pair.get("sk"))));
+        X509EncodedKeySpec pk = new X509EncodedKeySpec(Base64.getDecoder().decode(pair.get("pk")));
+        assertEquals(2048, ((RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(pk)).getModulus().bitLength());
     }
 
     @Test
@@ -125,11 +141,26 @@ public class AppStartTest extends AppTest {
         assertEquals("01:30", TimeTool.formatLiveTime(90_000));
         assertEquals("01:02:03", TimeTool.formatLiveTime(3_723_000));
         assertEquals("version=1.0", StreamUtils.readFromStream(new ByteArrayInputStream("version=1.0".getBytes())));
+
+        // the same day a year ago is an old date, not today
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        long then = lastYear.getTimeInMillis();
+        assertEquals(TimeTool.formatDate(then, "MM/dd/yy"), TimeTool.getConversationTime(then));
     }
 
     @Test
     public void glideStartsWithTheModulesCacheSizes() {
         int pool = Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool().getMaxSize();
         assertEquals(Runtime.getRuntime().maxMemory() / 8, pool);
+
+        // with external storage unmounted there is no external cache dir
+        Context unmounted = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        new MyGlideModule().applyOptions(unmounted, new GlideBuilder(unmounted));
     }
 }

@@ -10,6 +10,8 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.GlideModule;
 
+import java.io.File;
+
 public class MyGlideModule implements GlideModule {
     /**
      * 配置位圖格式和緩存
@@ -17,7 +19,8 @@ public class MyGlideModule implements GlideModule {
     public static void setCache(GlideBuilder builder, Context context) {
         int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);//最大內存的八分之一
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));//設置內存
-        builder.setDiskCache(new DiskLruCacheFactory(context.getExternalCacheDir().getPath(), "Glide", 30 * 1024 * 1024));//30M 硬盤緩存
+        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();//外部存儲不可用時用內部緩存
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDir.getPath(), "Glide", 30 * 1024 * 1024));//30M 硬盤緩存
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
     }

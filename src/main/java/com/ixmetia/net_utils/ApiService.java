@@ -15,6 +15,8 @@ import com.ixmetia.model.ShouYeModel;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
@@ -63,24 +65,28 @@ public interface ApiService {
     Observable<BaseBean<Person>> login(@Query("phone") String phone, @Query("code") String code, @Query("regFrom") String regeFrom);
 
     // 密码登录
+    @FormUrlEncoded
     @POST("cash/user/login")
-    Observable<BaseBean<Person>> passwordlogin(@Query("phone") String phone, @Query("password") String password);
+    Observable<BaseBean<Person>> passwordlogin(@Query("phone") String phone, @Field("password") String password);
 
     // 注册
+    @FormUrlEncoded
     @POST("cash/user/register")
-    Observable<BaseBean<Person>> register(@Query("phone") String phone, @Query("code") String code, @Query("password") String password);
+    Observable<BaseBean<Person>> register(@Query("phone") String phone, @Query("code") String code, @Field("password") String password);
 
     // 找回密码
+    @FormUrlEncoded
     @POST("cash/user/findPassword")
-    Observable<BaseBean<Person>> findPassword(@Query("phone") String phone, @Query("code") String code, @Query("password") String password);
+    Observable<BaseBean<Person>> findPassword(@Query("phone") String phone, @Query("code") String code, @Field("password") String password);
 
     // 意见反馈
     @POST("cash/feedback/add")
     Observable<BaseBean> feedbackadd(@Header("Access-Token") String Token, @Body JsonBean bean);
 
     // 修改密码
+    @FormUrlEncoded
     @POST("cash/user/updatePwd")
-    Observable<BaseBean<Person>> updatePwd(@Header("Access-Token") String access_token, @Query("password") String password);
+    Observable<BaseBean<Person>> updatePwd(@Header("Access-Token") String access_token, @Field("password") String password);
 
     // 申请点击代码
     @POST("cash/product/toApplyLog/v2")

@@ -31,7 +31,9 @@ public class NetServiceFactory {
      */
     private static final long DEFAULT_TIMEOUT = 10;
 
-    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    private OkHttpClient mOkHttpClient;
 
     /**
      * 获取单例
@@ -55,8 +57,8 @@ public class NetServiceFactory {
      * @return 接口实例
      */
     public <S> S createService(Class<S> clazz, Context context) {
-        // Each call builds its own Retrofit and OkHttpClient. Services created by separate calls
-        // share no client, connection pool or in-memory cookie cache.
+        // Each call builds its own Retrofit on the factory's one OkHttpClient, so services created
+        // by separate calls share its connection pool, cookies and disk cache.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("ixmetia.backend.url", "https://backend.example"))//设置主机地址
                 .client(getOkHttpClient(context))//设置OkHttp
@@ -81,7 +83,11 @@ public class NetServiceFactory {
         return interceptor;
     }
 
-    private OkHttpClient getOkHttpClient(Context context) {
+    private synchronized OkHttpClient getOkHttpClient(Context context) {
+        // Built once: a second OkHttp disk cache on the same directory would corrupt it.
+        if (mOkHttpClient != null) {
+            return mOkHttpClient;
+        }
         // Cookies from responses are persisted to SharedPreferences and sent on later requests, so
         // server sessions survive app restarts.
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
@@ -97,7 +103,8 @@ public class NetServiceFactory {
         Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);//设置缓存大小  10M
         builder.cache(cache);//设置缓存
 
-        return builder.build();
+        mOkHttpClient = builder.build();
+        return mOkHttpClient;
     }
 
 }

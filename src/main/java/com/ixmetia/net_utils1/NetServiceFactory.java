@@ -36,7 +36,9 @@ public class NetServiceFactory {
      * One Gson instance is shared by every service this factory creates, and date fields are read
      * and written with this pattern.
      */
-    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    private OkHttpClient mOkHttpClient;
 
     /**
      * Holder idiom: INSTANCE is created on the first getInstance() call, and JVM class
@@ -58,8 +60,7 @@ public class NetServiceFactory {
      * @param <S> Service 的类型
      */
     public <S> S createService(final Class<S> clazz, final Context context) {
-        // Each call builds a new Retrofit and a new OkHttpClient, so a service should be created
-        // once and reused.
+        // Each call builds a new Retrofit on the factory's one OkHttpClient.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("ixmetia.api.url", "https://api.service.example/"))
                 .client(getOkHttpClient(context))
@@ -87,7 +88,11 @@ public class NetServiceFactory {
     /**
      * 根据传入的 Context 配置 OKHttp（持久化 Cookie、日志、超时和缓存）
      */
-    private OkHttpClient getOkHttpClient(Context context){
+    private synchronized OkHttpClient getOkHttpClient(Context context){
+        // Built once: a second OkHttp disk cache on the same directory would corrupt it.
+        if (mOkHttpClient != null) {
+            return mOkHttpClient;
+        }
         // SetCookieCache holds cookies in memory and SharedPrefsCookiePersistor stores them, so a
         // session survives app restarts.
         PersistentCookieJar cookieJar = new PersistentCookieJar(
@@ -103,12 +108,14 @@ public class NetServiceFactory {
         builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
-        File cacheDirectory = new File(context.getCacheDir(), "OkHttpCache");
+        // A directory of its own: net_utils' factory keeps its cache in OkHttpCache.
+        File cacheDirectory = new File(context.getCacheDir(), "OkHttpCache1");
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) on disk under the app cache dir. OkHttp
         // evicts older entries beyond that size.
         Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
         builder.cache(cache);
-        return builder.build();
+        mOkHttpClient = builder.build();
+        return mOkHttpClient;
     }
 
 }

@@ -20,8 +20,8 @@ public class SignatureUtil {
     public static final String KEY_ALGORITHM = "RSA";
 
     /**
-     * Signature length equals the key modulus size, so a 1024-bit key from genPair gives 128
-     * bytes, which is 172 Base64 characters.
+     * Signature length equals the key modulus size, so a 2048-bit key from genPair gives 256
+     * bytes, which is 344 Base64 characters.
      */
     public static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
 
@@ -35,7 +35,7 @@ public class SignatureUtil {
         // 获得对象KeyPairGenerator
         KeyPairGenerator keyGenerator = KeyPairGenerator.getInstance(KEY_ALGORITHM);
         // 初始化密钥长度
-        keyGenerator.initialize(1024);
+        keyGenerator.initialize(2048);
         // 生成密匙对
         KeyPair keyPair = keyGenerator.generateKeyPair();
         // 得到私钥

@@ -101,16 +101,17 @@ public class TimeTool
 			// is midnight of the same local day.
 			String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time));
 			Calendar currentCal = Calendar.getInstance();
-			currentCal.setTime(new Date(System.currentTimeMillis()));
+			currentCal.setTime(getDateFormat().parse(getDateFormat().format(new Date())));
 
 
 			Calendar mCal = Calendar.getInstance();
 			String ss = strDate;
 			Date d = getDateFormat().parse(ss);
 			mCal.setTime(d);
-			// Difference in day-of-year from today: 0 shows the clock time, -1 shows "Yesterday",
-			// -2 or -3 shows the weekday name, and anything else shows MM/dd/yy.
-			int dateDiff = mCal.get(Calendar.DAY_OF_YEAR) - currentCal.get(Calendar.DAY_OF_YEAR);
+			// Whole days from today's midnight, across years too (rounded, as a DST day is 23 or 25
+			// hours): 0 shows the clock time, -1 shows "Yesterday", -2 or -3 shows the weekday
+			// name, and anything else shows MM/dd/yy.
+			int dateDiff = (int) Math.round((mCal.getTimeInMillis() - currentCal.getTimeInMillis()) / (24 * 60 * 60 * 1000.0));
 
 			switch (dateDiff)
 			{
@@ -251,10 +252,10 @@ public class TimeTool
 
 	public static String getBroadCastDate(long time)
 	{
-		// The pattern has no year, so the same month and day in any year shows "TODAY".
+		// The shown pattern has no year, so the day is compared with the year.
 		SimpleDateFormat formatFirst = new SimpleDateFormat("MM/dd", Locale.getDefault());
 		Date dateSecond = new Date(time);
-		if (formatFirst.format(dateSecond).equals(formatFirst.format(new Date())))
+		if (getDateFormat().format(dateSecond).equals(getDateFormat().format(new Date())))
 		{
 			return "TODAY";
 		}
@@ -367,9 +368,8 @@ public class TimeTool
 	{
 		SimpleDateFormat formatFirst = new SimpleDateFormat("MMM dd, h:mm a", Locale.getDefault());
 		Date dateSecond = new Date(time);
-		// The pattern includes the minute, so "TODAY" is shown only when time falls in the current
-		// minute.
-		if (formatFirst.format(dateSecond).equals(formatFirst.format(new Date())))
+		// "TODAY" is shown for any time on the current day, so only the day is compared.
+		if (getDateFormat().format(dateSecond).equals(getDateFormat().format(new Date())))
 		{
 			return "TODAY " + getChatTime(time);
 		}

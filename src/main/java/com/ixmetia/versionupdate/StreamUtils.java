@@ -9,12 +9,15 @@ public class StreamUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] datas = new byte[1024];
         int len = -1;
-        while((len = inputStream.read(datas))!=-1){
-            out.write(datas,0,len);
+        try {
+            while((len = inputStream.read(datas))!=-1){
+                out.write(datas,0,len);
+            }
+        } finally {
+            inputStream.close();
         }
 
         String result = out.toString();
-        inputStream.close();
         out.close();
 
         return  result;
