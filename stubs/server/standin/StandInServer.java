@@ -43,7 +43,7 @@ public class StandInServer {
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz23456789";
     private static final SecureRandom RND = new SecureRandom();
 
-    private final int port;
+    private int port;
     private final Catalog catalog = Catalog.load();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
@@ -105,7 +105,10 @@ public class StandInServer {
         System.out.println(new StandInServer(port).start());
     }
 
-    /** Starts listening on 127.0.0.1 and returns the base URL, e.g. "http://127.0.0.1:8080/". */
+    /**
+     * Starts listening on 127.0.0.1 and returns the base URL, e.g. "http://127.0.0.1:8080/". After
+     * stop it starts again on the same port, so the app's base URLs stay right.
+     */
     public synchronized String start() {
         if (server != null) {
             return base;
@@ -123,7 +126,8 @@ public class StandInServer {
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        base = "http://127.0.0.1:" + port + "/";
         log("listening on " + base);
         return base;
     }

@@ -225,13 +225,26 @@ public class MainScreenTest extends AppTest {
             SwipeRefreshLayout swf = main.findViewById(id);
             ListView list = id == R.id.swf_shouye_fragment ? home : category;
             Object before = list.getAdapter();
-            swf.setRefreshing(true);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swf)).onRefresh();
-            waitFor(() -> !swf.isRefreshing());
+            refresh(swf);
             assertNotSame(before, list.getAdapter());
         }
+
+        // with the backend out of reach the UI switch request fails, and the spinner still stops
+        server.stop();
+        try {
+            refresh(main.findViewById(R.id.swf_shouye_fragment));
+            refresh(main.findViewById(R.id.sef_liebiao_fragment));
+        } finally {
+            server.start();
+        }
+    }
+
+    private static void refresh(SwipeRefreshLayout swf) throws Exception {
+        swf.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swf)).onRefresh();
+        waitFor(() -> !swf.isRefreshing());
     }
 
     @Test

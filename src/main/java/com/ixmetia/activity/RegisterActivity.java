@@ -103,8 +103,8 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
 
-            // The login path needs a phone and a code of at least 6 characters. The password is
-            // sent trimmed and is not checked, so it may be empty.
+            // The login path needs a phone, a code of at least 6 characters and a password, which
+            // is sent trimmed.
             break;case R.id.tv_register_zhaohui:
 
                 String phione = et_Phione.getText().toString().trim();
@@ -120,6 +120,10 @@ public class RegisterActivity extends BaseActivity {
                 // Longer codes pass this check.
                 if(code.length() < 6){
                     Toast.makeText(Application.getContext(),"请输入正确验证码",Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if(et_Password.getText().toString().trim().isEmpty()){
+                    Toast.makeText(Application.getContext(),"请输入密码",Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -183,6 +187,15 @@ public class RegisterActivity extends BaseActivity {
             };
         }
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking, and hold this screen, for up to a minute.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void updateTimeTv(String time) {

@@ -132,6 +132,9 @@ public class WangJiCodeActivity extends BaseActivity {
                 } else if (code.length() < 6) {
                     Toast.makeText(Application.getContext(), "请输入正确验证码", Toast.LENGTH_LONG).show();
                     return;
+                } else if (et_Password.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(Application.getContext(), "请输入密码", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 JsonObject form = new JsonObject();
                 form.addProperty("phone", et_Phione.getText().toString().trim());
@@ -191,6 +194,15 @@ public class WangJiCodeActivity extends BaseActivity {
             };
         }
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking, and hold this screen, for up to a minute.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void updateTimeTv(String time) {

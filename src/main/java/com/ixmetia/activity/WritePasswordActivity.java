@@ -166,6 +166,15 @@ public class WritePasswordActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking, and hold this screen, for up to a minute.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void updateTimeTv(String time) {
         if (!isFinishing() && null != tv_Getcode) {
             if (time == null) {

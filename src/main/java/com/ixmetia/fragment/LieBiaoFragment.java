@@ -152,6 +152,8 @@ public class LieBiaoFragment extends BaseFragment {
 
             @Override
             public void Errors(Throwable e) {
+                if(swf.isRefreshing())
+                    swf.setRefreshing(false);
 
             }
         });

@@ -279,7 +279,7 @@ public class ShouYeFragment extends BaseFragment {
                             .setUserInputEnabled(false)
                             .setIndicatorSelectedColor(getActivity().getResources().getColor(R.color.transparent))
                             .setIndicatorNormalColor(getActivity().getResources().getColor(R.color.transparent));
-                    // Each load adds another listener to the same banner.
+                    // Each load replaces the banner's one page-change listener.
                     banner_ptop.addOnPageChangeListener(new OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -313,7 +313,11 @@ public class ShouYeFragment extends BaseFragment {
 
             @Override
             public void Errors(Throwable e) {
-
+                if (swf.isRefreshing()
+                ) {
+                    //重置状态
+                    swf.setRefreshing(false);
+                }
             }
         });
 
