@@ -17,7 +17,7 @@ import com.ixmetia.R;
 public class LieBiaoActivity_ViewBinding implements Unbinder {
   private LieBiaoActivity target;
 
-  private View view2131165366;
+  private View backView;
 
   public LieBiaoActivity_ViewBinding(LieBiaoActivity target) {
     // The window's decor view is the search root, so the content view must be set before this
@@ -32,7 +32,7 @@ public class LieBiaoActivity_ViewBinding implements Unbinder {
     target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_myorder_activity_title, "field 'tv_Title'", TextView.class);
     target.lv_List = Utils.findRequiredViewAsType(source, R.id.lv_myorder_activity_list, "field 'lv_List'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_myorder_activity_back, "method 'onViewClicked'");
-    view2131165366 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps, so finish() is not queued twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class LieBiaoActivity_ViewBinding implements Unbinder {
     target.tv_Title = null;
     target.lv_List = null;
 
-    view2131165366.setOnClickListener(null);
-    view2131165366 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

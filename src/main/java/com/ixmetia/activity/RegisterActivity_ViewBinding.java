@@ -18,11 +18,11 @@ import com.ixmetia.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131165550;
+  private View tvGetcodeView;
 
-  private View view2131165551;
+  private View zhaohuiView;
 
-  private View view2131165368;
+  private View backView;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // the field and also kept for the listener.
     view = Utils.findRequiredView(source, R.id.tv_register_getcode, "field 'tv_Getcode' and method 'onViewClicked'");
     target.tv_Getcode = Utils.castView(view, R.id.tv_register_getcode, "field 'tv_Getcode'", TextView.class);
-    view2131165550 = view;
+    tvGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // iv_Password is bound as a field only and gets no listener.
     target.iv_Password = Utils.findRequiredViewAsType(source, R.id.iv_register_password, "field 'iv_Password'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_register_back, "method 'onViewClicked'");
-    view2131165368 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register_zhaohui, "method 'onViewClicked'");
-    view2131165551 = view;
+    zhaohuiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so a late tap cannot reach the
     // cleared Activity.
-    view2131165550.setOnClickListener(null);
-    view2131165550 = null;
-    view2131165368.setOnClickListener(null);
-    view2131165368 = null;
-    view2131165551.setOnClickListener(null);
-    view2131165551 = null;
+    tvGetcodeView.setOnClickListener(null);
+    tvGetcodeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    zhaohuiView.setOnClickListener(null);
+    zhaohuiView = null;
   }
 }

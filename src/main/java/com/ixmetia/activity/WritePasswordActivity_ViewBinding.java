@@ -14,11 +14,11 @@ import com.ixmetia.R;
 public class WritePasswordActivity_ViewBinding implements Unbinder {
   private WritePasswordActivity target;
 
-  private View view2131165558;
+  private View tvGetcodeView;
 
-  private View view2131165559;
+  private View zhaohuiView;
 
-  private View view2131165373;
+  private View backView;
 
   public WritePasswordActivity_ViewBinding(WritePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class WritePasswordActivity_ViewBinding implements Unbinder {
     target.et_Phione = Utils.findRequiredViewAsType(source, R.id.et_writepassword_phione, "field 'et_Phione'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_writepassword_getcode, "field 'tv_Getcode' and method 'onViewClicked'");
     target.tv_Getcode = Utils.castView(view, R.id.tv_writepassword_getcode, "field 'tv_Getcode'", TextView.class);
-    view2131165558 = view;
+    tvGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class WritePasswordActivity_ViewBinding implements Unbinder {
     target.et_Password = Utils.findRequiredViewAsType(source, R.id.et_writepassword_password, "field 'et_Password'", EditText.class);
     target.iv_Password = Utils.findRequiredViewAsType(source, R.id.iv_writepassword_password, "field 'iv_Password'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_writepassword_back, "method 'onViewClicked'");
-    view2131165373 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class WritePasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_writepassword_zhaohui, "method 'onViewClicked'");
-    view2131165559 = view;
+    zhaohuiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class WritePasswordActivity_ViewBinding implements Unbinder {
     target.et_Password = null;
     target.iv_Password = null;
 
-    view2131165558.setOnClickListener(null);
-    view2131165558 = null;
-    view2131165373.setOnClickListener(null);
-    view2131165373 = null;
-    view2131165559.setOnClickListener(null);
-    view2131165559 = null;
+    tvGetcodeView.setOnClickListener(null);
+    tvGetcodeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    zhaohuiView.setOnClickListener(null);
+    zhaohuiView = null;
   }
 }

@@ -11,7 +11,7 @@ import com.ixmetia.R;
 public class YiSiZengCeActivity_ViewBinding implements Unbinder {
   private YiSiZengCeActivity target;
 
-  private View view2131165346;
+  private View backView;
 
   public YiSiZengCeActivity_ViewBinding(YiSiZengCeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -22,7 +22,7 @@ public class YiSiZengCeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "method 'backClick'");
-    view2131165346 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class YiSiZengCeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131165346.setOnClickListener(null);
-    view2131165346 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
