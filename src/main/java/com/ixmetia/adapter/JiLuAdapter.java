@@ -46,10 +46,10 @@ public class JiLuAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.shouye_adapter_item, parent, false);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_item_centerlist_name);
-            viewHolder.tv_money = (TextView) convertView.findViewById(R.id.tv_item_centerlist_money);
-            viewHolder.tv_ll = (TextView) convertView.findViewById(R.id.tv_item_centerlist_lilv);
-            viewHolder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_item_centerlist_icon);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_item_centerlist_name);
+            viewHolder.tv_money = convertView.findViewById(R.id.tv_item_centerlist_money);
+            viewHolder.tv_ll = convertView.findViewById(R.id.tv_item_centerlist_lilv);
+            viewHolder.iv_icon = convertView.findViewById(R.id.iv_item_centerlist_icon);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -109,15 +109,15 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
     public static final int REFRESH = 1;//更新界面
 
     private void initViews$Handler() {
-        rl_genxin = (RelativeLayout) mMenuView.findViewById(R.id.rl_genxin);
+        rl_genxin = mMenuView.findViewById(R.id.rl_genxin);
 
-        txtProgress = (TextView) mMenuView.findViewById(R.id.txtProgress);
+        txtProgress = mMenuView.findViewById(R.id.txtProgress);
         txtProgress.setText("下载中..." + getProgressTxt(bean));
-        progressBar = (ProgressBar) mMenuView.findViewById(R.id.progressBar);
+        progressBar = mMenuView.findViewById(R.id.progressBar);
         progressBar.setProgress(getProgressInt(bean, progressBar.getMax()));
 
         btnListener = new BtnListener();
-        btnAction = (DontPressWithParentButton) mMenuView.findViewById(R.id.btnAction);
+        btnAction = mMenuView.findViewById(R.id.btnAction);
         btnAction.setOnClickListener(btnListener);
         btnAction.setText(getTxt(bean));
         btnAction.setEnabled(isEnable(bean));
