@@ -11,5 +11,5 @@ public class BeanDownload
     /**
      * The state field holds one of these codes, from 0 to 4.
      */
-    public static final int STATE_LOADING = 0, STATE_COMPLETED = 1, STATE_INTERRUPTED = 2, STATE_DOWNLOAD_FAIL = 3, STATE_STATE = 4;
+    public static final int STATE_LOADING = 0, STATE_COMPLETED = 1, STATE_INTERRUPTED = 2, STATE_DOWNLOAD_FAIL = 3, STATE_WAITING = 4;
 }

@@ -75,14 +75,14 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
         mMenuView = inflater.inflate(R.layout.l_download, null);
 
         initBeanDownload();
-        initViews$Handler();
+        initViewsAndHandler();
 
 
         setContentView(mMenuView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(-2147483648);
+        ColorDrawable dw = new ColorDrawable(0x80000000);
         setBackgroundDrawable(dw);
     }
 
@@ -90,7 +90,7 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
         bean = new BeanDownload();
         bean.name = "simu.apk";
         bean.url = mdownloadurl;
-        bean.state = 4;// 待更新
+        bean.state = BeanDownload.STATE_WAITING;// 待更新
         bean.loadedSize = bean.size = 0;
         bean.enable = false;
     }
@@ -108,7 +108,7 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
     private Handler handler;
     public static final int REFRESH = 1;//更新界面
 
-    private void initViews$Handler() {
+    private void initViewsAndHandler() {
         rl_genxin = mMenuView.findViewById(R.id.rl_genxin);
 
         txtProgress = mMenuView.findViewById(R.id.txtProgress);
@@ -131,7 +131,7 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
                 btnAction.setEnabled(isEnable(bean));
             }
         };
-        toHome();// 开始下载
+        requestPermissionsAndDownload();// 开始下载
     }
 
     /**
@@ -141,20 +141,20 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
         public void onClick(View v) {
             Log.e("state:", "" + bean.state);
             switch (bean.state) {
-                case 0:
+                case BeanDownload.STATE_LOADING:
                     pauseDownload();
                     break;
-                case 1:
+                case BeanDownload.STATE_COMPLETED:
                     installDownload();
                     break;
-                case 3:
+                case BeanDownload.STATE_DOWNLOAD_FAIL:
                     reloadDownload();
                     break;
-                case 2:
+                case BeanDownload.STATE_INTERRUPTED:
                     doDownload();
                     break;
-                case 4:
-                    toHome();
+                case BeanDownload.STATE_WAITING:
+                    requestPermissionsAndDownload();
                     break;
                 default:
                     break;
@@ -240,10 +240,10 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
     private String getTxt(BeanDownload bean) {
         String result = context.getResources().getString(R.string.installation);
         switch (bean.state) {
-            case 4:
+            case BeanDownload.STATE_WAITING:
                 result = context.getResources().getString(R.string.Update_now);//立即更新
                 break;
-            case 1:
+            case BeanDownload.STATE_COMPLETED:
                 installCount = installCount + 1;
                 result = context.getResources().getString(R.string.installation);//安装
                 if (installCount == 1) {
@@ -251,13 +251,13 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
                     installDownload();
                 }
                 break;
-            case 0:
+            case BeanDownload.STATE_LOADING:
                 result = context.getResources().getString(R.string.suspended); //暂停
                 break;
-            case 2:
+            case BeanDownload.STATE_INTERRUPTED:
                 result = context.getResources().getString(R.string.Continue_to);
                 break;
-            case 3:
+            case BeanDownload.STATE_DOWNLOAD_FAIL:
                 result = context.getResources().getString(R.string.Overloading);
                 break;
         }
@@ -265,15 +265,14 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
     }
 
     private boolean isEnable(BeanDownload bean) {
-        return (bean.enable) ? true : (bean.state != 0) ? true : false;
+        return (bean.enable) ? true : (bean.state != BeanDownload.STATE_LOADING) ? true : false;
     }
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
-    private <T> void toHome() {
+    private void requestPermissionsAndDownload() {
         RxPermissions rxPermissions = new RxPermissions(context);
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Subscriber<Boolean>() {
             @Override
@@ -300,7 +299,7 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
 
     class DownloadThread extends Thread {
         public void run() {
-            bean.state = 0;// 下载中
+            bean.state = BeanDownload.STATE_LOADING;// 下载中
             bean.enable = true;
             NetworkTool.download2File(context, bean, handler);
             Log.e("size", "size:" + bean.size + " loaded:" + bean.loadedSize + " enable:" + bean.enable);
@@ -312,11 +311,11 @@ public class UPeditionSharaedPopup extends PopupWindow implements View.OnClickLi
                 file.renameTo(new File(fileName));
                 //主动关闭enable状态
                 bean.enable = false;
-                bean.state = 1;// 安装
+                bean.state = BeanDownload.STATE_COMPLETED;// 安装
             } else if (!bean.enable) {
-                bean.state = 2;// 暂停
+                bean.state = BeanDownload.STATE_INTERRUPTED;// 暂停
             } else {
-                bean.state = 3;// 重新下载
+                bean.state = BeanDownload.STATE_DOWNLOAD_FAIL;// 重新下载
             }
             Log.e("state", "state=" + bean.state);
             handler.sendEmptyMessage(REFRESH);
