@@ -218,25 +218,25 @@ public class RegisterActivity extends BaseActivity {
         // Keeps three characters at each end and stars the rest, counting positions from the end.
         // "12345678901" becomes "123*****901". With a longer input, the extra leading characters
         // are starred.
-        String pp = "";
+        String maskedPhone = "";
         for ( int i = 0;i< phone.length();i++){
             if(i == phone.length() - 11){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else if(i == phone.length() - 10){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else if(i == phone.length() - 9){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else if(i == phone.length() - 3){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else if(i == phone.length() - 2){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else if(i == phone.length() - 1){
-                pp = pp +phone.charAt(i);
+                maskedPhone = maskedPhone +phone.charAt(i);
             }else{
-                pp = pp +"*";
+                maskedPhone = maskedPhone +"*";
             }
         }
-        return pp;
+        return maskedPhone;
     }
     @Override
     protected int getLay() {

@@ -121,8 +121,7 @@ public class WritePasswordActivity extends BaseActivity {
                 JsonObject object = new JsonObject();
                 object.addProperty("phone",et_Phione.getText().toString().trim());
                 object.addProperty("timestamp",System.currentTimeMillis());
-                String data2 = Urlbean.bean(object,this);
-                Log.e("taggggg",data2);
+                Log.e("taggggg",Urlbean.bean(object,this));
                 DataUtils.updatePwd(BenSharedPreferences.getInstance(this).getStringValue("token"), password, new DataUtils.Get<BaseBean<Person>>() {
                     @Override
                     public void Success(BaseBean<Person> bean) {

@@ -223,13 +223,6 @@ public class ShouYeFragment extends BaseFragment {
 
                     list = hotProductListBeans;
 
-                    int maxnumber;
-                    // Integer division in units of ten thousand: 20000 gives 2, and 25000 would
-                    // also give 2.
-                    int maxm = list.get(0).getMaxLoanAmount() / 10000;
-                    maxnumber = maxm;
-
-
                     shouYeAdapter = new ShouYeAdapter(list, getActivity());
                     lv_List.setAdapter(shouYeAdapter);
 
@@ -256,22 +249,22 @@ public class ShouYeFragment extends BaseFragment {
                     // for later uiType 0 loads in the same view.
                     ll_type5.setVisibility(View.GONE);
 
-                    List<ShouYeModel.ABListBean> aba = new ArrayList<>();
-                    ShouYeModel.ABListBean abb = new ShouYeModel.ABListBean();
-                    abb.setAdImgUrl("http://cdn-img.example/20200928/e060f9a7-9ebb-4c13-8950-e7545d07fbf1.png");
-                    abb.setAdProductH5Url("http://loan-h5.example/denglu/login.html");
-                    abb.setProductId(1);
-                    aba.add(abb);
-                    ShouYeModel.ABListBean ab2 = new ShouYeModel.ABListBean();
-                    ab2.setAdImgUrl("http://cdn-img.example/20200928/42b8172c-e8ef-48bf-b51b-f3a740545af9.png");
-                    ab2.setAdProductH5Url("http://loan-h5.example/denglu/login.html");
-                    ab2.setProductId(1);
-                    aba.add(ab2);
+                    List<ShouYeModel.ABListBean> adList = new ArrayList<>();
+                    ShouYeModel.ABListBean ad1 = new ShouYeModel.ABListBean();
+                    ad1.setAdImgUrl("http://cdn-img.example/20200928/e060f9a7-9ebb-4c13-8950-e7545d07fbf1.png");
+                    ad1.setAdProductH5Url("http://loan-h5.example/denglu/login.html");
+                    ad1.setProductId(1);
+                    adList.add(ad1);
+                    ShouYeModel.ABListBean ad2 = new ShouYeModel.ABListBean();
+                    ad2.setAdImgUrl("http://cdn-img.example/20200928/42b8172c-e8ef-48bf-b51b-f3a740545af9.png");
+                    ad2.setAdProductH5Url("http://loan-h5.example/denglu/login.html");
+                    ad2.setProductId(1);
+                    adList.add(ad2);
 
 
                     // The top banner advances every 5 seconds with a 2-second slide and cannot be
                     // swiped.
-                    banner_ptop.setAdapter(new TopBannerAdapter(aba))
+                    banner_ptop.setAdapter(new TopBannerAdapter(adList))
                             .setOrientation(Banner.HORIZONTAL)
                             .setLoopTime(5000)
                             .setScrollTime(2000)
@@ -300,9 +293,9 @@ public class ShouYeFragment extends BaseFragment {
                     banner_ptop.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
-                            // position indexes aba, the list given to this adapter. The title is
+                            // position indexes adList, the list given to this adapter. The title is
                             // fixed for every ad.
-                            EventBus.getDefault().post(new SubmitEvent(aba.get(position).getProductId(), aba.get(position).getAdProductH5Url(), "马上金融"));
+                            EventBus.getDefault().post(new SubmitEvent(adList.get(position).getProductId(), adList.get(position).getAdProductH5Url(), "马上金融"));
 
                         }
                     });

@@ -156,7 +156,7 @@ public class WoDeFragment extends BaseFragment {
                 Intent intent3 = new Intent(getActivity(), WebViewActivity.class);
                 intent3.putExtra("url", "https://www.service.example/html/question.html?app=3");
                 intent3.putExtra("title", "帮助中心");
-                startActivity((intent3));
+                startActivity(intent3);
                 break;
             case R.id.rl_wode_fragment_szzx://设置中心
                 startActivity(SettingActivity.class);

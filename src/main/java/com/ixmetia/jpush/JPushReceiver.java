@@ -75,12 +75,12 @@ public class JPushReceiver extends BroadcastReceiver {
             //获取到json里面的值
             String Type = jsonObject.optString("Type");
             if (Type.equals("0")) {
-                Intent ny2 = new Intent(context, MainActivity.class);
-                ny2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Bundle bdle = new Bundle();
-                bdle.putInt("id", 1);
-                ny2.putExtras(bdle);
-                context.startActivity(ny2);
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Bundle idBundle = new Bundle();
+                idBundle.putInt("id", 1);
+                mainIntent.putExtras(idBundle);
+                context.startActivity(mainIntent);
             } else if (Type.equals("1")) {
             }
 

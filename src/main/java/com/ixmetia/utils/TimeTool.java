@@ -105,8 +105,7 @@ public class TimeTool
 
 
 			Calendar mCal = Calendar.getInstance();
-			String ss = strDate;
-			Date d = getDateFormat().parse(ss);
+			Date d = getDateFormat().parse(strDate);
 			mCal.setTime(d);
 			// Whole days from today's midnight, across years too (rounded, as a DST day is 23 or 25
 			// hours): 0 shows the clock time, -1 shows "Yesterday", -2 or -3 shows the weekday
