@@ -65,7 +65,7 @@ public class DengLuActivity extends BaseActivity {
                 DataUtils.passwordlogin(phone, password, new DataUtils.Get<BaseBean<Person>>() {
                     @Override
                     public void Success(BaseBean<Person> bean) {
-                        BenSharedPreferences.getInstance(DengLuActivity.this).putValue("phone", getPhone(phone));
+                        BenSharedPreferences.getInstance(DengLuActivity.this).putValue("phone", RegisterActivity.getPhone(phone));
                         BenSharedPreferences.getInstance(DengLuActivity.this).putValue("token", bean.data.getToken());
                         startActivity(MainActivity.class);
                         finish();
@@ -87,18 +87,5 @@ public class DengLuActivity extends BaseActivity {
                 startActivity(YiSiZengCeActivity.class);
                 break;
         }
-    }
-
-    /**
-     * Masks as RegisterActivity.getPhone does: the characters 11 to 9 from the end and the last
-     * three stay, the rest become '*'.
-     */
-    private String getPhone(String phone) {
-        StringBuilder masked = new StringBuilder();
-        for (int i = 0; i < phone.length(); i++) {
-            int fromEnd = phone.length() - i;
-            masked.append(fromEnd <= 3 || (fromEnd >= 9 && fromEnd <= 11) ? phone.charAt(i) : '*');
-        }
-        return masked.toString();
     }
 }

@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     //星号手机号
-    public String getPhone(String phone){
+    public static String getPhone(String phone){
         // Keeps three characters at each end and stars the rest, counting positions from the end.
         // "12345678901" becomes "123*****901". With a longer input, the extra leading characters
         // are starred.
