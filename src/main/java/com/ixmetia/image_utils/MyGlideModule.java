@@ -19,7 +19,10 @@ public class MyGlideModule implements GlideModule {
     public static void setCache(GlideBuilder builder, Context context) {
         int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);//最大內存的八分之一
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));//設置內存
-        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();//外部存儲不可用時用內部緩存
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();//外部存儲不可用時用內部緩存
+        }
         builder.setDiskCache(new DiskLruCacheFactory(cacheDir.getPath(), "Glide", 30 * 1024 * 1024));//30M 硬盤緩存
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
