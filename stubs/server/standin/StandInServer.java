@@ -143,7 +143,7 @@ public class StandInServer {
 
     /** Last SMS code sent for this phone and type (even if already used), or null. */
     public synchronized String lastCode(String phone, int type) {
-        return issuedCodes.get(phone + "|" + type);
+        return issuedCodes.get(codeKey(phone, type));
     }
 
     /** Text of the captcha issued under this key, or null. */
